@@ -1,0 +1,28 @@
+package utilities;
+
+import java.util.Random;
+import java.util.Vector;
+
+public class Selection {
+
+	/**
+	 * Selecciona de forma aleatoria el número de ítems de acuerdo con 
+	 * el atributo selection del TestPart.
+	 * @param select	Número de ítems a seleccionar
+	 * @param items		Vector donde se encuentran todos los ítems
+	 * @return			Devuelve el vector con el número de ítems seleccionados.
+	 */
+	public static Vector getSelection(int select, Vector items) {
+		int aux;
+		Random rnd = new Random();
+		
+		while (items.size() > select) {
+			aux = rnd.nextInt(items.size());
+			MyItemTest it = (MyItemTest)items.get(aux);
+			if (it.getRequired().equals("false"))
+				items.remove(aux);
+		}
+		
+		return(items);
+	}
+}
