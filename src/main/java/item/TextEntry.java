@@ -61,8 +61,9 @@ public class TextEntry extends TipoItem
 			if (respuesta!=null && !respuesta.equals("")){
 				while(respCorrit.hasNext()){
 					cadena = (String)respCorrit.next();
-					// Matching ignores case and accepts any listed answer.
-					if(respuesta.equalsIgnoreCase(cadena)) bien=true;
+					// Matching ignores case and accepts any listed answer; the correct values passed
+					// through ReplaceChar when parsed, so the answer does too.
+					if(ReplaceChar.replace(respuesta).equalsIgnoreCase(cadena)) bien=true;
 				}
 			}
 			// Only an empty submission counts as unanswered; a missing parameter does not.

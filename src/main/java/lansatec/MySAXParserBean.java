@@ -129,8 +129,9 @@ public class MySAXParserBean extends DefaultHandler
                 actual.setValue(texto);
             }
         } else {
-            // Text outside any open element becomes a standalone "aux" entry, whitespace included.
-            if (actual == null) {
+            // Text outside any open element becomes a standalone "aux" entry, unless it is only
+            // whitespace.
+            if (actual == null && new String(ch, start, length).trim().length() != 0) {
                 actual = new MyElement(null, null, "aux", null);
                 String cadena = new String(ch, start, length);
                 //Para sustituir ÁÉÍÓÚÑ con sus respectivos equivalentes HTML

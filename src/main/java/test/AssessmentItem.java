@@ -62,17 +62,11 @@ public class AssessmentItem {
 		while (ir.hasNext()) {
 			elem = (MyElement) ir.next();
 			tag = elem.getQname();
-			if (tag.equals("assessmentItem")) {
-				Attributes attrs = elem.getAttributes();
-				title = attrs.getValue("title");
-			} else if (tag.equals("responseDeclaration")) {
-				Attributes attrs = elem.getAttributes();
-				cardinality = attrs.getValue("cardinality");
-				baseType = attrs.getValue("baseType");
-			} else if (tag.equals("correctResponse")) {
+			if (tag.equals("correctResponse")) {
 
 				// Reads the value elements that follow. A correctResponse with nothing after it
-				// ends in NoSuchElementException.
+				// ends in NoSuchElementException. The element that ends the values is examined
+				// below.
 				elem = (MyElement) ir.next();
 				tag = elem.getQname();
 				while (tag.equals("value")) {
@@ -80,6 +74,14 @@ public class AssessmentItem {
 					elem = (MyElement) ir.next();
 					tag = elem.getQname();
 				}
+			}
+			if (tag.equals("assessmentItem")) {
+				Attributes attrs = elem.getAttributes();
+				title = attrs.getValue("title");
+			} else if (tag.equals("responseDeclaration")) {
+				Attributes attrs = elem.getAttributes();
+				cardinality = attrs.getValue("cardinality");
+				baseType = attrs.getValue("baseType");
 			} else if (tag.equals("itemBody")) {
 
 				elem = (MyElement) ir.next();

@@ -46,6 +46,8 @@ public class AssessmentTest {
 		// Any parse failure leaves ir null. numItems then stays 0, so null is returned.
 		try {
 			test = saxparser.parse(ruta);
+			// The loop stops before the last entry, so a "fin" sentinel goes after the real ones.
+			test.add(new MyElement(null, null, "fin", null));
 			ir = test.iterator();
 		} catch (SAXException e) {
 			e.printStackTrace();
