@@ -88,9 +88,9 @@ public class Asignatura {
 					//Cada test se muestra con su título y un botón de
 					//radio cuyo valor es la ruta del archivo
 					codHTML += "<H3><I>";
-					codHTML += parser.parse(ruta+"\\"+listaArchivos[i]);
+					codHTML += parser.parse(ruta+File.separator+listaArchivos[i]);
 					codHTML += "<INPUT name=\"Examen\" type=radio value=\"";
-					codHTML += escaparHTML(ruta+"\\"+listaArchivos[i]);
+					codHTML += escaparHTML(ruta+File.separator+listaArchivos[i]);
 					codHTML += "\">";
 					codHTML += "</I></H3>\n";
 				}
@@ -123,7 +123,7 @@ public class Asignatura {
 	 * @param texto	Texto a escapar
 	 * @return		Texto escapado, o "null" si el texto es nulo
 	 */
-	private static String escaparHTML(String texto) {
+	public static String escaparHTML(String texto) {
 		if (texto == null)
 			return("null");
 		return(texto.replace("&", "&amp;").replace("<", "&lt;")

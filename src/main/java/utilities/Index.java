@@ -24,7 +24,7 @@ public class Index {
 			for (i = 0; i < lista.length; i++)
 				if (lista[i].isDirectory()) {
 					asignaturas ++;
-					ruta = lista[i].getAbsolutePath()+"\\Tests";
+					ruta = lista[i].getAbsolutePath()+File.separator+"Tests";
 					codHTML += "<H3><A HREF=\"asignatura.jsp?ruta=";
 					codHTML += ruta;
 					codHTML += "&asignatura="+lista[i].getName()+"\"";
