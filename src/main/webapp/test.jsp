@@ -1,5 +1,5 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
-	import="java.io.File, java.util.Vector, test.AssessmentTest, test.Item,
+	import="java.io.File, java.net.URLDecoder, java.util.Vector, test.AssessmentTest, test.Item,
 		utilities.Asignatura, utilities.MyItemTest" %>
 <% request.setCharacterEncoding("UTF-8"); %>
 <HTML>
@@ -35,19 +35,27 @@ function limitAssoc(max, name, value, item) {
 	String dir = request.getParameter("dir");
 	String asignatura = request.getParameter("asignatura");
 	String ok = request.getParameter("OK");
+	String examen = request.getParameter("Examen");
 	AssessmentTest assessmentTest = new AssessmentTest();
 	Vector items;
 	MyItemTest it;
 	int i;
 
+	//Solo se leen tests e ítems de dentro de la carpeta de las asignaturas, con la ruta
+	//decodificada como la abre el parser
+	boolean dentro = dir != null
+			&& Asignatura.dentroDeAsignaturas(request, URLDecoder.decode(dir, "UTF-8"));
+
 	//La primera vez se lee el test; al corregir se usan los mismos ítems, guardados en la
 	//sesión, ya que pueden estar desordenados y seleccionados
 	if (ok == null) {
-		items = assessmentTest.getTest(request.getParameter("Examen"));
+		items = dentro && examen != null
+				&& Asignatura.dentroDeAsignaturas(request, URLDecoder.decode(examen, "UTF-8"))
+				? assessmentTest.getTest(examen) : null;
 		session.setAttribute("items", items);
 		session.setAttribute("allowReview", assessmentTest.getAllowReview());
 	} else
-		items = (Vector) session.getAttribute("items");
+		items = dentro ? (Vector) session.getAttribute("items") : null;
 
 	if (items == null) {
 		out.println("<H2>El test no tiene ítems o no se ha podido leer</H2>");

@@ -34,9 +34,11 @@ public class MySAXParserTitle extends DefaultHandler
         spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         SAXParser saxParser = spf.newSAXParser();
         XMLReader xmlReader = saxParser.getXMLReader();
-        java.io.FileReader fichero = new java.io.FileReader(URLDecoder.decode(archivoXML, "UTF-8"));
-        xmlReader.setContentHandler(this);
-        xmlReader.parse(new InputSource(fichero));
+        // Read as bytes, so the parser decodes the file in the encoding it declares
+        try (java.io.FileInputStream fichero = new java.io.FileInputStream(URLDecoder.decode(archivoXML, "UTF-8"))) {
+            xmlReader.setContentHandler(this);
+            xmlReader.parse(new InputSource(fichero));
+        }
         return title;
     }
 

@@ -81,6 +81,9 @@ public class InlineTextInteraction {
 
 				if (shuff.equals("true")) {
 					Shuffle.getShuffle(numresp, pBlockaux, inlinetext);
+					// The next interaction shuffles only its own choices
+					numresp = 0;
+					pBlockaux.clear();
 				}
 				
 			} else if (tag.equals("textEntryInteraction")) {

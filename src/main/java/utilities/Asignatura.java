@@ -22,6 +22,8 @@ public class Asignatura {
 		String codHTML = "", cadena = "";
 		String ruta = request.getParameter("ruta");
 		File dir = new File(ruta);
+		//Solo se lista una carpeta que esté dentro de la de las asignaturas
+		boolean dentro = dentroDeAsignaturas(request, ruta);
 		String asignatura = request.getParameter("asignatura");
 
 		//Se define el parser
@@ -35,7 +37,7 @@ public class Asignatura {
 		
 		//Se obtiene un listado de todos los directorios que hay dentro
 		//del directorio que nos han indicado
-		File [] lista = dir.listFiles();
+		File [] lista = dentro ? dir.listFiles() : null;
 
 		//Si el directorio del Tests contiene subdirectorios o archivos
 		//se ejecuta el if
@@ -69,7 +71,7 @@ public class Asignatura {
 		//Se van a obtener el resto de archivos xml, es	  |
 		//decir, los test, que no son directorios		  |
 		//-------------------------------------------------
-		String [] listaArchivos = dir.list(new Filtro(".xml"));
+		String [] listaArchivos = dentro ? dir.list(new Filtro(".xml")) : null;
 
 		if (listaArchivos != null && listaArchivos.length != 0) {
 			codHTML += "<H3>¿Qué examen desea realizar?</H3>\n";
@@ -116,6 +118,23 @@ public class Asignatura {
 		codHTML += "style=\"color:blue\">Página Principal</A></H3>";
 		
 		return(codHTML);
+	}
+
+	/**
+	 * Indica si la ruta, una vez resuelta, queda dentro de la carpeta de las asignaturas (el
+	 * context-param asignaturas).
+	 * @param request	Objeto desde el que se obtiene la carpeta de las asignaturas
+	 * @param ruta		Ruta a comprobar
+	 * @return			true si la ruta está dentro de esa carpeta
+	 */
+	public static boolean dentroDeAsignaturas(HttpServletRequest request, String ruta) {
+		File raiz = new File(request.getServletContext().getInitParameter("asignaturas"));
+		try {
+			return(ruta != null && new File(ruta).getCanonicalFile().toPath()
+					.startsWith(raiz.getCanonicalFile().toPath()));
+		} catch (IOException e) {
+			return(false);
+		}
 	}
 
 	/**

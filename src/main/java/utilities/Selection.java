@@ -13,14 +13,20 @@ public class Selection {
 	 * @return			Devuelve el vector con el número de ítems seleccionados.
 	 */
 	public static Vector getSelection(int select, Vector items) {
-		int aux;
+		int aux, noRequeridos = 0;
 		Random rnd = new Random();
 		
-		while (items.size() > select) {
+		//Los ítems requeridos se quedan siempre, aunque pasen de select
+		for (aux = 0; aux < items.size(); aux++)
+			if (((MyItemTest)items.get(aux)).getRequired().equals("false"))
+				noRequeridos++;
+		while (items.size() > select && noRequeridos > 0) {
 			aux = rnd.nextInt(items.size());
 			MyItemTest it = (MyItemTest)items.get(aux);
-			if (it.getRequired().equals("false"))
+			if (it.getRequired().equals("false")) {
 				items.remove(aux);
+				noRequeridos--;
+			}
 		}
 		
 		return(items);

@@ -134,6 +134,8 @@ public class PaginasTest {
 		String pagina = pedir(enlace(inicio, "Geografia"), null);
 		assertTrue(pagina.contains("<I>Geograf&iacute;a b&aacute;sica<INPUT name=\"Examen\""));
 		assertTrue(pagina.contains(">Avanzado</A>"));
+		// sin_revision.xml está en ISO-8859-1
+		assertTrue(pedir(enlace(pagina, "Avanzado"), null).contains("<I>Sin revisi&oacute;n<INPUT"));
 		// notas.txt no es un test: solo aleatorio.xml y geografia.xml
 		assertEquals(2, pagina.split("name=\"Examen\"").length - 1);
 		assertTrue(pagina.contains("function Validar()"));
@@ -156,7 +158,7 @@ public class PaginasTest {
 
 	@Test
 	public void sinRevisionSoloMuestraLaNota() throws Exception {
-		empezar("Avanzado", "sin_revision.xml");
+		assertTrue(empezar("Avanzado", "sin_revision.xml").contains("<H2>Sin revisi&oacute;n</H2>"));
 		String pagina = corregir("RespuestaChoice0=A");
 		assertTrue(pagina.contains("Nota: 1.0 de 1.0"));
 		assertFalse(pagina.contains("Capital de Francia"));

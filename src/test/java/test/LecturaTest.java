@@ -1,6 +1,7 @@
 package test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -16,6 +17,7 @@ import lansatec.MyElement;
 import lansatec.MySAXParserBean;
 import utilities.MyBlock;
 import utilities.MyItemTest;
+import utilities.Selection;
 
 /**
  * Lo que se lee de archivos QTI indentados, un elemento por línea.
@@ -47,6 +49,21 @@ public class LecturaTest {
 		AssessmentItem match = new AssessmentItem(ITEMS + "match.xml");
 		assertEquals("P F", idents(match.getMatch1()));
 		assertEquals("prompt M R", idents(match.getMatch2()));
+	}
+
+	@Test(timeout = 10000)
+	public void dosInlineAleatoriosSeBarajanCadaUnoConSusOpciones() throws Exception {
+		String orden = idents(new AssessmentItem(ITEMS + "dos_inline.xml").getInlinetext());
+		assertTrue(orden, orden.matches("p (G S|S G) p (W E|E W) p"));
+	}
+
+	@Test(timeout = 10000)
+	public void seleccionConMasRequeridosQueSelectLosDejaTodos() {
+		Vector items = new Vector();
+		items.add(new MyItemTest("a.xml", "1", "0", "false", "true"));
+		items.add(new MyItemTest("b.xml", "1", "0", "false", "false"));
+		items.add(new MyItemTest("c.xml", "1", "0", "false", "true"));
+		assertEquals(2, Selection.getSelection(1, items).size());
 	}
 
 	@Test
