@@ -101,10 +101,8 @@ public class AssessmentItem {
 						//QTI 2.1 IMS shuffle
 						Attributes attrs = elem.getAttributes();
 						String shuffle = attrs.getValue("shuffle");
-						// maxChoices is required. A missing attribute makes the Integer
-						// constructor throw NumberFormatException.
-						Integer mChoices = new Integer(attrs.getValue("maxChoices"));
-						maxChoices = mChoices.intValue();
+						// maxChoices is required. A missing attribute throws NumberFormatException.
+						maxChoices = Integer.parseInt(attrs.getValue("maxChoices"));
 						
 						ChoiceInteraction choiceInteraction = new ChoiceInteraction();
 						ir = choiceInteraction.obtenerDatos(ir, shuffle);
@@ -116,8 +114,7 @@ public class AssessmentItem {
 						tipoItem = "hottextInteraction";
 
 						Attributes attrs = elem.getAttributes();
-						Integer mChoices = new Integer(attrs.getValue("maxChoices"));
-						maxChoices = mChoices.intValue();
+						maxChoices = Integer.parseInt(attrs.getValue("maxChoices"));
 
 						HottextInteraction hottextInteraction = new HottextInteraction();
 						ir = hottextInteraction.obtenerDatos(ir);
@@ -142,8 +139,7 @@ public class AssessmentItem {
 						String shuffle = attrs.getValue("shuffle");
 						// maxAssociations is required. A missing attribute throws
 						// NumberFormatException.
-						Integer mAss = new Integer(attrs.getValue("maxAssociations"));
-						maxAssociations = mAss.intValue();
+						maxAssociations = Integer.parseInt(attrs.getValue("maxAssociations"));
 
 						MatchInteraction matchInteraction = new MatchInteraction();
 						ir = matchInteraction.obtenerDatos(ir, shuffle);

@@ -79,8 +79,7 @@ public class AssessmentTest {
 					Attributes attrs = elem.getAttributes();
 					// select is required on a selection element. A missing attribute throws
 					// NumberFormatException.
-					Integer sel = new Integer(attrs.getValue("select"));
-					select = sel.intValue();
+					select = Integer.parseInt(attrs.getValue("select"));
 					elem = (MyElement) ir.next();
 					tag = elem.getQname();
 				} else if (tag.equals("ordering")) {

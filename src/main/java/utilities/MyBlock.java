@@ -25,8 +25,7 @@ public class MyBlock implements Serializable {
 		this.text = text;
 		this.fixed = fixed;
 		if (mMax != null) {
-			Integer mM = new Integer (mMax);
-		 	matchMax = mM.intValue();
+			matchMax = Integer.parseInt(mMax);
 		} else
 			matchMax = 0;
 	}

@@ -20,10 +20,8 @@ public class MyItemTest implements Serializable {
 	 */
 	public MyItemTest(String href, String weightOK, String weightNOK, 
 			String fixed, String required){
-		Double aux1 = new Double (weightOK);
-		Double aux2 = new Double (weightNOK);
-		wOK = aux1.doubleValue();
-		wNOK =aux2.doubleValue();
+		wOK = Double.parseDouble(weightOK);
+		wNOK = Double.parseDouble(weightNOK);
 		
 		this.href = href;
 		this.fixed = fixed;

@@ -27,9 +27,8 @@ public class Shuffle {
 					aux=rnd.nextInt(numresp);
 					block = (MyBlock)pBlockaux.get(aux);
 				}
-				Integer mc = new Integer(block.getMatchMax());
 				MyBlock blockaux = new MyBlock (block.getEtiq(),
-						block.getIdent(), block.getText(), "done", mc.toString());
+						block.getIdent(), block.getText(), "done", Integer.toString(block.getMatchMax()));
 				pBlockaux.remove(aux);
 				pBlockaux.add(aux,blockaux);
 				pBlock.addElement(block);
